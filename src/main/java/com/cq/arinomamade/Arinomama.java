@@ -138,6 +138,9 @@ public class Arinomama extends Cocos2dxActivity {
 		
 		// Nend広告表示
 		initNendIcon();
+		initGameGeat();
+		initGameGeat2();
+		initAid();
 		
 		// inAppPurchace
 		_iapmHelper = new IabHelper(this, INAPPPURCHACE_PIBLIC_KEY);

@@ -133,7 +133,6 @@ public class TwitterActivity extends Activity {
 					msg.what = TWITTER_RECEIVED_FAILED;
 					mHandler.sendMessage(msg);
 				}
-				finish();
 			}
 		}.start();
 

@@ -1,0 +1,5 @@
+// Facebook SDK の代役 (スタブ)
+package com.facebook;
+
+public class FacebookRequestError {
+}

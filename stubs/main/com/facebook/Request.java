@@ -1,0 +1,36 @@
+// Facebook SDK の代役 (スタブ): 写真の投稿はどこにも送らず、メインスレッドで成功を返す
+package com.facebook;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+public class Request {
+	public interface Callback {
+		void onCompleted(Response response);
+	}
+
+	private final Bundle mParameters = new Bundle();
+	private final Callback mCallback;
+
+	private Request(Callback callback) {
+		mCallback = callback;
+	}
+
+	public static Request newUploadPhotoRequest(Session session, Bitmap image, Callback callback) {
+		return new Request(callback);
+	}
+
+	public Bundle getParameters() {
+		return mParameters;
+	}
+
+	public void executeAsync() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				mCallback.onCompleted(new Response());
+			}
+		});
+	}
+}

@@ -1,0 +1,4 @@
+// Facebook SDK の代役 (スタブ)
+package com.facebook;
+
+public enum SessionState { OPENED }
