@@ -163,18 +163,15 @@ public class IabHelper {
 		String purchaseData = data.getStringExtra(RESPONSE_INAPP_PURCHASE_DATA);
 		String dataSignature = data.getStringExtra(RESPONSE_INAPP_SIGNATURE);
 		if (resultCode == Activity.RESULT_OK && responseCode == BILLING_RESPONSE_RESULT_OK) {
-			Purchase purchase;
-			try {
-				purchase = new Purchase(purchaseData, dataSignature);
-			} catch (JSONException | NullPointerException e) {
-				listener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data."), null);
-				return true;
-			}
 			if (!verifyPurchase(purchaseData, dataSignature)) {
-				listener.onIabPurchaseFinished(new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed for sku " + purchase.getSku()), purchase);
+				listener.onIabPurchaseFinished(new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed."), null);
 				return true;
 			}
-			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
+			try {
+				listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), new Purchase(purchaseData, dataSignature));
+			} catch (JSONException e) {
+				listener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data."), null);
+			}
 		} else if (resultCode == Activity.RESULT_OK) {
 			listener.onIabPurchaseFinished(new IabResult(responseCode, "Problem purchashing item."), null);
 		} else if (resultCode == Activity.RESULT_CANCELED) {
