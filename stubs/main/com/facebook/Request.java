@@ -1,4 +1,4 @@
-// Facebook SDK の代役 (スタブ): 写真の投稿はどこにも送らず、メインスレッドで成功を返す
+// Facebook SDK の代役 (スタブ): 写真の投稿はどこにも送らず、投稿の許可があればメインスレッドで成功を返す
 package com.facebook;
 
 import android.graphics.Bitmap;
@@ -12,14 +12,16 @@ public class Request {
 	}
 
 	private final Bundle mParameters = new Bundle();
+	private final Session mSession;
 	private final Callback mCallback;
 
-	private Request(Callback callback) {
+	private Request(Session session, Callback callback) {
+		mSession = session;
 		mCallback = callback;
 	}
 
 	public static Request newUploadPhotoRequest(Session session, Bitmap image, Callback callback) {
-		return new Request(callback);
+		return new Request(session, callback);
 	}
 
 	public Bundle getParameters() {
@@ -29,7 +31,8 @@ public class Request {
 	public void executeAsync() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				mCallback.onCompleted(new Response());
+				boolean allowed = mSession.getPermissions().contains("publish_actions");
+				mCallback.onCompleted(new Response(allowed ? null : new FacebookRequestError()));
 			}
 		});
 	}

@@ -17,6 +17,7 @@ import com.twitter.TwitterApiServer;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,10 +49,10 @@ public class ShareTest {
 	}
 
 	// ゲームからの投稿を実行し、終わった結果をArinomamaに返す
-	static Activity share(Arinomama arinomama, Class<? extends Activity> type, Runnable signIn) throws Exception {
+	static Activity share(Arinomama arinomama, Class<? extends Activity> type, Consumer<Activity> signIn) throws Exception {
 		Intent intent = shadowOf(arinomama).getNextStartedActivityForResult().intent;
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-		signIn.run();
+		signIn.accept(activity);
 		ArinomamaTest.await(() -> activity.isFinishing());
 		shadowOf(arinomama).receiveResult(intent, shadowOf(activity).getResultCode(), null);
 		return activity;
@@ -61,7 +62,7 @@ public class ShareTest {
 	public void twitterSignsInPostsAndFailsOnSameTextOrMissingImage() throws Exception {
 		Arinomama arinomama = ArinomamaTest.start().get();
 		Arinomama.launchTwitter("ありのままで #arinomama", "share.png", true);
-		Activity first = share(arinomama, TwitterActivity.class, () -> {
+		Activity first = share(arinomama, TwitterActivity.class, activity -> {
 			try {
 				// ユーザーの代わりに認可ページを開き、コールバックURLをWebViewに渡す
 				ArinomamaTest.await(() -> ShadowDialog.getLatestDialog() != null);
@@ -79,20 +80,34 @@ public class ShareTest {
 		assertEquals(69, (int)twitter.posts.get("ありのままで #arinomama"));
 
 		Arinomama.launchTwitter("ありのままで #arinomama", "share.png", true);
-		assertEquals(3, shadowOf(share(arinomama, TwitterActivity.class, () -> {})).getResultCode());
+		assertEquals(3, shadowOf(share(arinomama, TwitterActivity.class, activity -> {})).getResultCode());
 		Arinomama.launchTwitter("つぎのスコア", "missing.png", true);
-		assertEquals(3, shadowOf(share(arinomama, TwitterActivity.class, () -> {})).getResultCode());
+		assertEquals(3, shadowOf(share(arinomama, TwitterActivity.class, activity -> {})).getResultCode());
 		assertEquals(Arrays.asList(0, -1, -1), ShadowArinomama.snsCodes);
 	}
 
+	// ログイン画面と投稿の許可を求める画面に順に答える
+	static Consumer<Activity> facebookLogin(int... resultCodes) {
+		return activity -> {
+			for (int resultCode : resultCodes) {
+				shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, resultCode, null);
+			}
+		};
+	}
+
 	@Test
-	public void facebookPostsOrFailsOnMissingImage() throws Exception {
+	public void facebookLogsInAsksToPublishAndPostsOrFails() throws Exception {
 		Arinomama arinomama = ArinomamaTest.start().get();
 		Arinomama.launchFacebook("ありのままで", "share.png", true);
-		assertEquals(Activity.RESULT_OK, shadowOf(share(arinomama, FaceBookActivity.class, () -> {})).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(share(arinomama, FaceBookActivity.class, facebookLogin(Activity.RESULT_OK, Activity.RESULT_OK))).getResultCode());
 		Arinomama.launchFacebook("ありのままで", "missing.png", true);
-		assertEquals(3, shadowOf(share(arinomama, FaceBookActivity.class, () -> {})).getResultCode());
-		assertEquals(Arrays.asList(0, -1), ShadowArinomama.snsCodes);
+		assertEquals(3, shadowOf(share(arinomama, FaceBookActivity.class, facebookLogin(Activity.RESULT_OK, Activity.RESULT_OK))).getResultCode());
+		// ログインか投稿の許可を断ると失敗になる
+		Arinomama.launchFacebook("ありのままで", "share.png", true);
+		assertEquals(3, shadowOf(share(arinomama, FaceBookActivity.class, facebookLogin(Activity.RESULT_CANCELED))).getResultCode());
+		Arinomama.launchFacebook("ありのままで", "share.png", true);
+		assertEquals(3, shadowOf(share(arinomama, FaceBookActivity.class, facebookLogin(Activity.RESULT_OK, Activity.RESULT_CANCELED))).getResultCode());
+		assertEquals(Arrays.asList(0, -1, -1, -1), ShadowArinomama.snsCodes);
 
 		// コールバック無しは結果を求めずに起動する
 		Arinomama.launchFacebook("ありのままで", "share.png", false);

@@ -1,6 +1,7 @@
 package com.cq.arinomamade.faceBook;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -32,13 +33,23 @@ public class FaceBookActivity extends Activity {
 		Session.openActiveSession(this, true, new Session.StatusCallback() {
 			@Override
 			public void call(Session session, SessionState state, Exception exception) {
-				if (session.isOpened()) {
+				if (session.isOpened() && exception == null && !session.getPermissions().contains("publish_actions")) {
+					// 写真の投稿の許可を求める
+					session.requestNewPublishPermissions(new Session.NewPermissionsRequest(FaceBookActivity.this, "publish_actions"));
+				} else if (session.isOpened()) {
 					postToFacebookWithImage(session);
 				} else if (exception != null) {
 					onFailed();
 				}
 			}
 		});
+	}
+
+	// ログイン画面や Facebook アプリの結果をセッションに渡す
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
 	}
 
 	private void postToFacebookWithImage(Session session) {
