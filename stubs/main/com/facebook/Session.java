@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class Session {
-	public static final String ACTION_LOGIN = "com.facebook.LOGIN";
+	private static final String ACTION_LOGIN = "com.facebook.LOGIN";
 	private static final int REQUEST_CODE_LOGIN = 64206;
 
 	public interface StatusCallback {
@@ -32,7 +32,7 @@ public class Session {
 	private final StatusCallback mCallback;
 	private final List<String> mPermissions = new ArrayList<String>();
 	private List<String> mRequested;
-	private SessionState mState = SessionState.OPENING;
+	private boolean mOpened = false;
 
 	private Session(StatusCallback callback) {
 		mCallback = callback;
@@ -56,30 +56,22 @@ public class Session {
 
 	private void login(Activity activity, List<String> permissions) {
 		mRequested = permissions;
-		Intent intent = new Intent(ACTION_LOGIN).putStringArrayListExtra("permissions", new ArrayList<String>(permissions));
-		activity.startActivityForResult(intent, REQUEST_CODE_LOGIN);
+		activity.startActivityForResult(new Intent(ACTION_LOGIN), REQUEST_CODE_LOGIN);
 	}
 
-	public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		if (requestCode != REQUEST_CODE_LOGIN) {
-			return false;
-		}
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		Exception exception = null;
 		if (resultCode == Activity.RESULT_OK) {
 			mPermissions.addAll(mRequested);
-			mState = isOpened() ? SessionState.OPENED_TOKEN_UPDATED : SessionState.OPENED;
+			mOpened = true;
 		} else {
 			exception = new Exception("Facebookへのログインが取り消されました");
-			if (!isOpened()) {
-				mState = SessionState.CLOSED_LOGIN_FAILED;
-			}
 		}
-		mCallback.call(this, mState, exception);
-		return true;
+		mCallback.call(this, mOpened ? SessionState.OPENED : SessionState.CLOSED_LOGIN_FAILED, exception);
 	}
 
 	public boolean isOpened() {
-		return mState == SessionState.OPENED || mState == SessionState.OPENED_TOKEN_UPDATED;
+		return mOpened;
 	}
 
 	public List<String> getPermissions() {

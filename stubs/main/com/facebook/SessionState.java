@@ -1,4 +1,4 @@
 // Facebook SDK の代役 (スタブ)
 package com.facebook;
 
-public enum SessionState { OPENING, OPENED, OPENED_TOKEN_UPDATED, CLOSED_LOGIN_FAILED }
+public enum SessionState { OPENED, CLOSED_LOGIN_FAILED }
