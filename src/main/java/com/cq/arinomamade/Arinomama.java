@@ -207,7 +207,6 @@ public class Arinomama extends Cocos2dxActivity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean bResult = false;
 		Log.d("Main", "dispatchKeyEvent...............................");
 		
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -222,8 +221,7 @@ public class Arinomama extends Cocos2dxActivity {
 						finish();
 					}
 				});
-				bResult = true;
-				return bResult;
+				return true;
 			}
 		}
 		return super.dispatchKeyEvent(event);
@@ -1111,8 +1109,7 @@ public class Arinomama extends Cocos2dxActivity {
 		Intent i = new Intent(me.getApplicationContext(), LocalNotificationReceiver.class); // BroadcastReceiverを設定します。
 		i.putExtra("notification_id", notification_id); //idを渡します。
 		i.putExtra("message", txt); //送りたい文字列
-        PendingIntent sender = PendingIntent.getBroadcast(me, notification_id, i, PendingIntent.FLAG_UPDATE_CURRENT);		// FLAG_UPDATE_CURRENT : ブロードキャスト作成。あれば更新する
-		return sender;
+        return PendingIntent.getBroadcast(me, notification_id, i, PendingIntent.FLAG_UPDATE_CURRENT);		// FLAG_UPDATE_CURRENT : ブロードキャスト作成。あれば更新する
 	}
 	
 	//* WebView
@@ -1141,7 +1138,7 @@ public class Arinomama extends Cocos2dxActivity {
 				if (_nWebType != 1) {
 					fHeight = 960;
 				}
-				float f = (float)100 / fHeight;
+				float f = 100 / fHeight;
 				float fWebH = (disp.getHeight() - (disp.getHeight() * f));
 				// dipへ変換
 				DisplayMetrics metrics = new DisplayMetrics();
