@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.facebook.FacebookRequestError;
 import com.facebook.Request;
 import com.facebook.Response;
 import com.facebook.Session;
@@ -63,8 +62,7 @@ public class FaceBookActivity extends Activity {
 		Request request = Request.newUploadPhotoRequest(session, image, new Request.Callback() {
 			@Override
 			public void onCompleted(Response response) {
-				FacebookRequestError error = response.getError();
-				if (error != null) {
+				if (response.getError() != null) {
 					onFailed();
 					return;
 				}
@@ -79,7 +77,7 @@ public class FaceBookActivity extends Activity {
 	}
 
 	private void onFailed() {
-		Toast.makeText(FaceBookActivity.this, "Facebookに投稿が失敗しました、ネット状況を確認してください。", Toast.LENGTH_LONG).show();
+		Toast.makeText(this, "Facebookに投稿が失敗しました、ネット状況を確認してください。", Toast.LENGTH_LONG).show();
 		setResult(FACEBOOK_RECEIVED_FAILED, null);
 		Log.d("FaceBookActivity", "RESULT_CANCELED...............................");
 		finish();
