@@ -76,8 +76,8 @@ public class ShareTest {
 			}
 		});
 		assertEquals(Activity.RESULT_OK, shadowOf(first).getResultCode());
-		// share.png の69バイト
-		assertEquals(69, (int)twitter.posts.get("ありのままで #arinomama"));
+		// share.png の410バイト
+		assertEquals(410, (int)twitter.posts.get("ありのままで #arinomama"));
 
 		Arinomama.launchTwitter("ありのままで #arinomama", "share.png", true);
 		assertEquals(3, shadowOf(share(arinomama, TwitterActivity.class, activity -> {})).getResultCode());
